@@ -1,9 +1,10 @@
-// Stand-in for AppLovin MAX's native view binder: the layout and the ids of its ad views.
+// Stand-in for AppLovin MAX's native view binder: the layout and the ids of the views the loader fills;
+// the other views' ids are taken and not kept.
 package com.applovin.mediation.nativeAds;
 
 public class MaxNativeAdViewBinder {
     final int layoutId;
-    int titleId, bodyId, iconId, mediaId, optionsId, callToActionId;
+    int titleId, callToActionId;
 
     private MaxNativeAdViewBinder(int layoutId) { this.layoutId = layoutId; }
 
@@ -14,13 +15,13 @@ public class MaxNativeAdViewBinder {
 
         public Builder setTitleTextViewId(int id) { binder.titleId = id; return this; }
 
-        public Builder setBodyTextViewId(int id) { binder.bodyId = id; return this; }
+        public Builder setBodyTextViewId(int id) { return this; }
 
-        public Builder setIconImageViewId(int id) { binder.iconId = id; return this; }
+        public Builder setIconImageViewId(int id) { return this; }
 
-        public Builder setMediaContentViewGroupId(int id) { binder.mediaId = id; return this; }
+        public Builder setMediaContentViewGroupId(int id) { return this; }
 
-        public Builder setOptionsContentViewGroupId(int id) { binder.optionsId = id; return this; }
+        public Builder setOptionsContentViewGroupId(int id) { return this; }
 
         public Builder setCallToActionButtonId(int id) { binder.callToActionId = id; return this; }
 

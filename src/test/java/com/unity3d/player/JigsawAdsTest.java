@@ -14,7 +14,6 @@ import com.applovin.mediation.MaxAd;
 import com.talvovo.charms.jigsaw.beauty.R;
 
 import java.time.Duration;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
