@@ -173,13 +173,13 @@ public class JigsawFullAD extends Activity implements MaxAdRevenueListener {
                             // Clearing first keeps only one ad view in the container when loads
                             // repeat.
                             nativeAdContainer.removeAllViews();
+                            nativeAdContainer.addView(nativeAdView);
                         }
-                        nativeAdContainer.addView(nativeAdView);
                         // 使用 runOnUiThread 确保 UI 操作在主线程中执行
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                nativeAdContainer.setVisibility(View.VISIBLE);
+                                if (nativeAdContainer != null) nativeAdContainer.setVisibility(View.VISIBLE);
                             }
                         });
 

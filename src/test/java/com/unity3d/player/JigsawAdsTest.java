@@ -116,6 +116,18 @@ public class JigsawAdsTest {
     }
 
     @Test
+    public void nativeAdLoadsWhenTheLayoutHasNoContainer() {
+        UnityPlayerActivity activity = launch(1);
+        activity.setContentView(new LinearLayout(activity));
+        JigsawFullAD ad = new JigsawFullAD();
+        ad.createNativeAd(activity);
+        MaxAd.queue(JigsawADKEY.NATIVEFULLAD, "Mintegral", 0.002);
+        ad.ShowNativeFullAD();
+        idle();
+        assertEquals(2.0, ad.getRevenue(), 1e-9);
+    }
+
+    @Test
     public void paidImpressionsReachEveryTracker() {
         UnityPlayerActivity activity = launchWithNativeAd(0.0025);
         MaxAd.queue(JigsawADKEY.INTERAD, "Unity", 0.004);
