@@ -222,17 +222,16 @@ public class JigsawFullAD extends Activity implements MaxAdRevenueListener {
     @Override
     public void onAdRevenuePaid(MaxAd ad) {
         String adSource = ad.getNetworkName();
-        String adFormat = ad.getAdUnitId();
+        String adUnitId = ad.getAdUnitId();
         double adRevenue = ad.getRevenue();
         // Only Solar Engine gets the value times 1000; AppsFlyer and Firebase get the raw revenue.
-        // adFormat holds the ad unit ID.
-        double adRevenue1 = adRevenue*1000;
+        double seAdRevenue = adRevenue*1000;
         String adCurrency = "USD";
         String adNetwork=ad.getNetworkName();
 
         //SE广告收益上报
         JSONObject  valueMap=new JSONObject ();
-        SEAdImpEventModel model=new SEAdImpEventModel(adSource,"max",6,"",adFormat,adRevenue1,adCurrency,true,valueMap);
+        SEAdImpEventModel model=new SEAdImpEventModel(adSource,"max",6,"",adUnitId,seAdRevenue,adCurrency,true,valueMap);
         SolarEngineManager.getInstance().trackAdImpression(model);
 
 // Appsflyer 上报

@@ -123,16 +123,16 @@ public class JigsawInterAD extends Activity implements MaxAdListener, MaxAdReven
     @Override
     public void onAdRevenuePaid(MaxAd ad) {
         String adSource = ad.getNetworkName();
-        String adFormat = ad.getAdUnitId();
+        String adUnitId = ad.getAdUnitId();
         double adRevenue = ad.getRevenue();
         // Only Solar Engine gets the value times 1000; the other trackers get raw revenue.
-        double adRevenue1 = adRevenue*1000;
+        double seAdRevenue = adRevenue*1000;
         String adCurrency = "USD";
         String adNetwork=ad.getNetworkName();
 
         //SE广告收益上报
         JSONObject  valueMap=new JSONObject ();
-        SEAdImpEventModel model=new SEAdImpEventModel(adSource,"max",3,"",adFormat,adRevenue1,adCurrency,true,valueMap);
+        SEAdImpEventModel model=new SEAdImpEventModel(adSource,"max",3,"",adUnitId,seAdRevenue,adCurrency,true,valueMap);
         SolarEngineManager.getInstance().trackAdImpression(model);
 
 
