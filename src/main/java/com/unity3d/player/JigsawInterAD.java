@@ -29,9 +29,8 @@ public class JigsawInterAD extends Activity implements MaxAdListener, MaxAdReven
     private UnityPlayerActivity unityPlayerActivity;
     private MaxInterstitialAd interAd;
     private int retryAttempt;
-    private
-    JigsawFullAD nativeFullAD;  // 引用原生广告的类
-    private double fullValue = 0;
+    private JigsawFullAD nativeFullAD;  // 引用原生广告的类
+    private double interValue = 0;
 
     //重加载广告
     public void createInterstitialAd(UnityPlayerActivity activity, final JigsawFullAD nativeFullAD) {
@@ -57,7 +56,7 @@ public class JigsawInterAD extends Activity implements MaxAdListener, MaxAdReven
     }
 
     public double getRevenue() {
-        return fullValue;
+        return interValue;
     }
 
     //广告加载成功
@@ -67,7 +66,7 @@ public class JigsawInterAD extends Activity implements MaxAdListener, MaxAdReven
         // Reset retry attempt
         retryAttempt = 0;
         // Revenue times 1000, e.g. 0.0025 becomes 2.5; reset to 0 on a failed load.
-        fullValue = ad.getRevenue() * 1000;  // 存储收入
+        interValue = ad.getRevenue() * 1000;  // 存储收入
     }
 
     //广告加载失败
@@ -75,7 +74,7 @@ public class JigsawInterAD extends Activity implements MaxAdListener, MaxAdReven
     public void onAdLoadFailed(final String adUnitId, final MaxError error) {
         // Interstitial ad failed to load
         // AppLovin recommends that you retry with exponentially higher delays up to a maximum delay (in this case 64 seconds)
-        fullValue = 0.0;
+        interValue = 0.0;
 
         // With NativeLock at 0 there is no retry, and retryAttempt keeps its count.
         if (unityPlayerActivity.NativeLock == 0) {
