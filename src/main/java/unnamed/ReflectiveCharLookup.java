@@ -13,11 +13,8 @@ public class ReflectiveCharLookup {
     public static char lookupChar(int a, int b) {
         try {
             try {
-                Object[] args = new Object[2];
-                args[0] = a;
-                args[1] = b;
                 Object cached = AFa1xSDK.AppsFlyer2dXConversionCallback.get(1767414096);
-                Method m = null;
+                Method m;
                 if (cached == null) {
                     long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
                     // The sign of the CPU time adds -1, 0 or 1, so op is 14709 once the process
@@ -32,9 +29,8 @@ public class ReflectiveCharLookup {
                 } else {
                     m = (Method) cached;
                 }
-                Object result = m.invoke(null, args);
                 // A null result fails unboxing here, and that exception is rethrown unchanged.
-                return (Character) result;
+                return (Character) m.invoke(null, a, b);
             } catch (Throwable e) {
                 // Unwraps the reflective wrapper so callers see the target's own exception. A
                 // throwable with no cause propagates as is.

@@ -14,11 +14,8 @@ public class ReflectivePairInvoker {
     public static void invokePair(Object a, Object b) {
         try {
             try {
-                Object[] args = new Object[2];
-                args[0] = a;
-                args[1] = b;
                 Object cached = AFa1xSDK.AppsFlyer2dXConversionCallback.get(-1723676588);
-                Method m = null;
+                Method m;
                 if (cached == null) {
                     long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
                     // Same sign rule as the char lookup: a positive timeout gives op 14709.
@@ -33,7 +30,7 @@ public class ReflectivePairInvoker {
                 } else {
                     m = (Method) cached;
                 }
-                m.invoke(null, args);
+                m.invoke(null, a, b);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
                 if (cause != null) throw cause;
